@@ -1,0 +1,54 @@
+package belvevex;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.apache.commons.digester.Digester;
+import org.xml.sax.SAXException;
+
+/**
+ * 設定ファイルを読み込むクラス．
+ * すべてのメソッドはクラスメソッドになっている．
+ * 
+ */
+public class ConfigReader {
+
+	public static BelveVexData readConfig(File fd)
+		throws IOException, SAXException {
+
+		Digester d = new Digester();
+		d.setValidating(false);
+
+		d.addObjectCreate("belvevex",
+			belvevexDataClass == null ? (belvevexDataClass = classForName("belvevex.BelveVexData")) : belvevexDataClass);
+
+		d.addSetProperties("belvevex");
+
+		d.addObjectCreate("belvevex/cut-filter",
+			cutFilterClass == null ? (cutFilterClass = classForName("belvevex.CutFilter")) : cutFilterClass);
+		d.addSetProperties("belvevex/cut-filter");
+		d.addSetNext("belvevex/cut-filter", "addFilter");
+
+		d.addObjectCreate("belvevex/color-filter",
+			colorFilterClass == null ? (colorFilterClass = classForName("belvevex.ColorFilter")) : colorFilterClass);
+
+		d.addSetProperties("belvevex/color-filter");
+		d.addSetNext("belvevex/color-filter", "addFilter");
+
+		BelveVexData data = (BelveVexData)d.parse(fd);
+		return data;
+	}
+
+    static Class belvevexDataClass;
+	static Class cutFilterClass;
+	static Class colorFilterClass;
+
+    static Class classForName(String className) {
+        try {
+            return Class.forName(className);
+        } catch(ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+    
+}
