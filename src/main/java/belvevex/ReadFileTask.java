@@ -4,8 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileReader;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.Observable;
 
 /**
@@ -51,10 +52,10 @@ public class ReadFileTask extends Observable implements ActionListener {
 
 				setChanged();
 
+				FileInputStream in = new FileInputStream(file);
+				in.skip(prevSize);
 				BufferedReader reader
-					= new BufferedReader(new FileReader(file));
-
-				reader.skip(prevSize);
+					= new BufferedReader(new InputStreamReader(in));
 
 				StringBuffer diffText = new StringBuffer();
 				String s;
