@@ -53,7 +53,7 @@ public class ReadFileTask extends Observable implements ActionListener {
 				setChanged();
 
 				FileInputStream in = new FileInputStream(file);
-				in.skip(prevSize);
+				in.skip(Math.min(prevSize, file.length()));
 				BufferedReader reader
 					= new BufferedReader(new InputStreamReader(in));
 
@@ -67,13 +67,12 @@ public class ReadFileTask extends Observable implements ActionListener {
 						.toString());
 				}
 
+				prevSize = in.getChannel().position();
 				reader.close();
 
 				notifyObservers(diffText.toString());
 				clearChanged();
 			}
-
-			prevSize = file.length();
 
 		}
 		catch (IOException io_ex) {

@@ -27,10 +27,11 @@ public class ReadFileTaskTest {
 
 	/**
 	 * 最初はファイル全体，追記の後は追記分だけ，変化が無ければ何も報告しない．
+	 * 報告を受けている間に追記された行も次の回に報告される．
 	 */
 	@Test
 	public void reportsOnlyAppendedText() throws Exception {
-		File file = folder.newFile("log.txt");
+		final File file = folder.newFile("log.txt");
 		append(file, "エラー 一行目\nsecond\n");
 
 		final Vector reports = new Vector();
@@ -38,6 +39,13 @@ public class ReadFileTaskTest {
 		task.addObserver(new Observer() {
 			public void update(Observable observable, Object arg) {
 				reports.add(arg);
+				if (reports.size() == 1) {
+					try {
+						append(file, "third\n");
+					} catch (Exception ex) {
+						throw new RuntimeException(ex);
+					}
+				}
 			}
 		});
 
@@ -46,7 +54,6 @@ public class ReadFileTaskTest {
 		assertEquals("エラー 一行目" + lineSeparator + "second" + lineSeparator,
 			reports.get(0));
 
-		append(file, "third\n");
 		task.actionPerformed(null);
 		assertEquals(2, reports.size());
 		assertEquals("third" + lineSeparator, reports.get(1));
