@@ -23,6 +23,7 @@ import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.Timer;
 
@@ -79,6 +80,7 @@ public class BelveVexFrame extends JFrame implements Observer {
 					new File("conf.xml"));
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			showErrorDialog(ex.getMessage());
 		}
 	
 		setVisible(true);
@@ -163,8 +165,12 @@ public class BelveVexFrame extends JFrame implements Observer {
 
 	}
 
+	/**
+		エラーメッセージをダイアログで表示する．
+		@param errorMessage 表示するエラーメッセージ
+	*/
 	public void showErrorDialog(String errorMessage) {
-
+		JOptionPane.showMessageDialog(this, errorMessage, "BelveVex", JOptionPane.ERROR_MESSAGE);
 	}
 
 	/**
