@@ -19,18 +19,15 @@ public class ConfigReader {
 		Digester d = new Digester();
 		d.setValidating(false);
 
-		d.addObjectCreate("belvevex",
-			belvevexDataClass == null ? (belvevexDataClass = classForName("belvevex.BelveVexData")) : belvevexDataClass);
+		d.addObjectCreate("belvevex", BelveVexData.class);
 
 		d.addSetProperties("belvevex");
 
-		d.addObjectCreate("belvevex/cut-filter",
-			cutFilterClass == null ? (cutFilterClass = classForName("belvevex.CutFilter")) : cutFilterClass);
+		d.addObjectCreate("belvevex/cut-filter", CutFilter.class);
 		d.addSetProperties("belvevex/cut-filter");
 		d.addSetNext("belvevex/cut-filter", "addFilter");
 
-		d.addObjectCreate("belvevex/color-filter",
-			colorFilterClass == null ? (colorFilterClass = classForName("belvevex.ColorFilter")) : colorFilterClass);
+		d.addObjectCreate("belvevex/color-filter", ColorFilter.class);
 
 		d.addSetProperties("belvevex/color-filter");
 		d.addSetNext("belvevex/color-filter", "addFilter");
@@ -38,17 +35,4 @@ public class ConfigReader {
 		BelveVexData data = (BelveVexData)d.parse(fd);
 		return data;
 	}
-
-    static Class belvevexDataClass;
-	static Class cutFilterClass;
-	static Class colorFilterClass;
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch(ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    
 }
