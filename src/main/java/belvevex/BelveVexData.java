@@ -133,21 +133,9 @@ public class BelveVexData {
 	 */
 	public String toString() {
 		StringBuffer result = new StringBuffer();
-		result.append(new StringBuffer()
-			.append("Interval = ")
-			.append(interval)
-			.append(lineSeparator)
-			.toString());
-		result.append(new StringBuffer()
-			.append("Lines = ")
-			.append(lines)
-			.append(lineSeparator)
-			.toString());
-		result.append(new StringBuffer()
-			.append("NumFilter = ")
-			.append(filters.size())
-			.append(lineSeparator)
-			.toString());
+		result.append("Interval = " + interval + lineSeparator);
+		result.append("Lines = " + lines + lineSeparator);
+		result.append("NumFilter = " + filters.size() + lineSeparator);
 		return result.toString();
 	}
 }

@@ -19,11 +19,7 @@ public class ColorUtil {
 		String strGreen = Integer.toHexString(color.getGreen());
 		String strBlue = Integer.toHexString(color.getBlue());
 		
-		return new StringBuffer()
-			.append(zeroAdd(strRed))
-			.append(zeroAdd(strGreen))
-			.append(zeroAdd(strBlue))
-			.toString();
+		return zeroAdd(strRed) + zeroAdd(strGreen) + zeroAdd(strBlue);
 	}
 
 	/**
@@ -37,7 +33,7 @@ public class ColorUtil {
 	 */
 	private static String zeroAdd(String str) {
 		if(str.length() == 1) {
-			str = new StringBuffer().append("0").append(str).toString();
+			str = "0" + str;
 		}
 		return str;
 	}

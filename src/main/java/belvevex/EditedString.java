@@ -60,11 +60,7 @@ public class EditedString {
 			.replace(">", "&gt;"));
 
 		if (color != null) {
-			html.insert(0, new StringBuffer()
-				.append("<font color=\"#")
-				.append(ColorUtil.getColorString(color))
-				.append("\">")
-				.toString());
+			html.insert(0, "<font color=\"#" + ColorUtil.getColorString(color) + "\">");
 			html.append("</font>");
 		}
 

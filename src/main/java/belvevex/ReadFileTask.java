@@ -61,10 +61,7 @@ public class ReadFileTask extends Observable implements ActionListener {
 				String s;
 
 				while((s = reader.readLine()) != null) {
-					diffText.append(new StringBuffer()
-						.append(s)
-						.append(lineSeparator)
-						.toString());
+					diffText.append(s + lineSeparator);
 				}
 
 				prevSize = in.getChannel().position();
