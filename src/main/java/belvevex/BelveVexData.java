@@ -74,12 +74,12 @@ public class BelveVexData {
 
 		StringBuffer resultStr = new StringBuffer();
 		
-		int endIndex = 
+		int startIndex = 
 			result.size() >= lines
 			? result.size() - lines
 			: 0;
 		
-		for(int i = endIndex; i < result.size(); i++) {
+		for(int i = startIndex; i < result.size(); i++) {
 			resultStr.append((String)result.get(i));
 		}
 
