@@ -28,7 +28,7 @@ import javax.swing.JScrollPane;
 import javax.swing.Timer;
 
 /**
- * JTail実行ウィンドウ
+ * BelveVex実行ウィンドウ
  */
 public class BelveVexFrame extends JFrame implements Observer {
 
